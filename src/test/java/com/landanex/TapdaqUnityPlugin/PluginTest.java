@@ -1,0 +1,34 @@
+package com.landanex.TapdaqUnityPlugin;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the manifest's launcher activity, as Android starts the game, and reads what reaches
+ * Unity from then on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PluginTest {
+    protected TapdaqUnity game;
+
+    @Before
+    public void startGame() throws Exception {
+        game = (TapdaqUnity) start();
+        UnityPlayer.sentMessages.clear();
+    }
+
+    public static Object start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<?> activity = Class.forName(launch.getComponent().getClassName());
+        return Robolectric.buildActivity(activity.asSubclass(android.app.Activity.class), launch).setup().get();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the ad SDK's creative types: the ad SDK can't be had here. Each belongs to one
+// of TMAdType's ad types.
+package com.tapdaq.sdk;
+
+import com.tapdaq.sdk.common.TMAdType;
+
+public enum CreativeType {
+    INTERSTITIAL_LANDSCAPE(TMAdType.INTERSTITIAL), INTERSTITIAL_PORTRAIT(TMAdType.INTERSTITIAL),
+    VIDEO_INTERSTITIAL(TMAdType.VIDEO), REWARDED_VIDEO_INTERSTITIAL(TMAdType.REWARDED_VIDEO),
+    BANNER(TMAdType.BANNER),
+    SQUARE_LARGE, SQUARE_MEDIUM, SQUARE_SMALL,
+    NEWSFEED_TALL_LARGE, NEWSFEED_TALL_MEDIUM, NEWSFEED_TALL_SMALL,
+    NEWSFEED_WIDE_LARGE, NEWSFEED_WIDE_MEDIUM, NEWSFEED_WIDE_SMALL,
+    FULLSCREEN_TALL_LARGE, FULLSCREEN_TALL_MEDIUM, FULLSCREEN_TALL_SMALL,
+    FULLSCREEN_WIDE_LARGE, FULLSCREEN_WIDE_MEDIUM, FULLSCREEN_WIDE_SMALL,
+    STRIP_TALL_LARGE, STRIP_TALL_MEDIUM, STRIP_TALL_SMALL,
+    STRIP_WIDE_LARGE, STRIP_WIDE_MEDIUM, STRIP_WIDE_SMALL;
+
+    public final int adType;
+
+    CreativeType() {
+        this(TMAdType.NATIVE);
+    }
+
+    CreativeType(int adType) {
+        this.adType = adType;
+    }
+}
