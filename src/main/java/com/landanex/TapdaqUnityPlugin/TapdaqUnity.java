@@ -239,14 +239,14 @@ public class TapdaqUnity extends UnityPlayerActivity
 	
 	
 	/**
-	 * The view is destroyed with this activity as context. The field keeps its reference
-	 * afterwards, so LoadBanner will not create a new view.
+	 * The view is destroyed with this activity as context, and the next load creates a new one.
 	 */
 	public void DestroyBanner()
 	{
 		if(bannerAdView != null)
 		{
 			bannerAdView.destroy(TapdaqUnity.this);
+			bannerAdView = null;
 		}
 	}
 	
