@@ -1,5 +1,6 @@
 package com.landanex.TapdaqUnityPlugin;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -21,14 +22,10 @@ public abstract class PluginTest {
 
     @Before
     public void startGame() throws Exception {
-        game = (TapdaqUnity) start();
-        UnityPlayer.sentMessages.clear();
-    }
-
-    public static Object start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<?> activity = Class.forName(launch.getComponent().getClassName());
-        return Robolectric.buildActivity(activity.asSubclass(android.app.Activity.class), launch).setup().get();
+        game = (TapdaqUnity) Robolectric.buildActivity(activity.asSubclass(Activity.class), launch).setup().get();
+        UnityPlayer.sentMessages.clear();
     }
 }
