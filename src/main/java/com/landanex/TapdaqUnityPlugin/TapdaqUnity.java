@@ -599,6 +599,7 @@ public class TapdaqUnity extends UnityPlayerActivity
 			StringWriter sw = new StringWriter();
 			e.printStackTrace(new PrintWriter(sw));
 			LogCenter(sw.toString());
+			return null;
 		}
 		LogCenter("Saved To File");
 		String finalPath = filepath + File.separator + name;
