@@ -524,8 +524,8 @@ public class TapdaqUnity extends UnityPlayerActivity
 		// IndexOutOfBoundsException.
 		if(nativeAdList.size() > 0)
 		{
-			TMNativeAd _nAd = nativeAdList.get(pointer);
-			_nAd.triggerDisplay(ctx);
+			TMNativeAd nativeAd = nativeAdList.get(pointer);
+			nativeAd.triggerDisplay(ctx);
 		}	
 		else
 		{
@@ -538,12 +538,12 @@ public class TapdaqUnity extends UnityPlayerActivity
 		if(nativeAdList.size() > 0)
 		{
 			LogCenter("SendingClick");
-			TMNativeAd _nAd = nativeAdList.get(pointer);
+			TMNativeAd nativeAd = nativeAdList.get(pointer);
 			LogCenter(String.valueOf(pointer));
-			LogCenter(_nAd.getDescription());
+			LogCenter(nativeAd.getDescription());
 			// The click uses the current Unity activity, not the ctx parameter that
 			// SendNativeImpression uses.
-			_nAd.triggerClick(UnityPlayer.currentActivity);
+			nativeAd.triggerClick(UnityPlayer.currentActivity);
 		}
 		else
 		{
