@@ -167,10 +167,10 @@ public class TapdaqHelper {
     public static void setPopUpWindowLayoutType(final PopupWindow popup, int type) {
         try
         {
-            final Method setWindowLayoutType = PopupWindow.class.getDeclaredMethod("setWindowLayoutType",new Class[] { Integer.TYPE });
+            final Method setWindowLayoutType = PopupWindow.class.getDeclaredMethod("setWindowLayoutType", int.class);
             // Required so the method can be invoked even when it is not public.
             setWindowLayoutType.setAccessible(true);
-            setWindowLayoutType.invoke(popup, new Object[] { Integer.valueOf(type) });
+            setWindowLayoutType.invoke(popup, type);
         }
         catch (NoSuchMethodException e)
         {
