@@ -602,8 +602,7 @@ public class TapdaqUnity extends UnityPlayerActivity
 			return null;
 		}
 		LogCenter("Saved To File");
-		String finalPath = filepath + File.separator + name;
-		return finalPath;
+		return filepath + File.separator + name;
 	}
 	
 }
