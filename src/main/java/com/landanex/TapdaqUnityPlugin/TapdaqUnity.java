@@ -182,7 +182,7 @@ public class TapdaqUnity extends UnityPlayerActivity
 	}
 	
 	public static void ShowMediationDebugger(Activity activity){
-		TapdaqUnity.LogCenter("ShowMediationDebugger");	
+		LogCenter("ShowMediationDebugger");	
 		Tapdaq.getInstance().startTestActivity(activity);
 	}
 	
@@ -245,7 +245,7 @@ public class TapdaqUnity extends UnityPlayerActivity
 	{
 		if(bannerAdView != null)
 		{
-			bannerAdView.destroy(TapdaqUnity.this);
+			bannerAdView.destroy(this);
 			bannerAdView = null;
 		}
 	}
@@ -318,7 +318,7 @@ public class TapdaqUnity extends UnityPlayerActivity
 	{
 		// An unrecognized type string keeps this SQUARE_LARGE default rather than failing. A null
 		// type throws NullPointerException.
-		CreativeType creativeType = CreativeType.SQUARE_LARGE;;
+		CreativeType creativeType = CreativeType.SQUARE_LARGE;
 		
 		if (type.equalsIgnoreCase("TDNativeAdType1x1Large")) {
 			creativeType = CreativeType.SQUARE_LARGE;
@@ -427,7 +427,7 @@ public class TapdaqUnity extends UnityPlayerActivity
 	 */
 	public static void FetchNativeAdWithTag(final int unit, final String type,final String tag, final NativeAdFetchListener listener)
 	{
-		CreativeType creativeType = CreativeType.SQUARE_LARGE;;
+		CreativeType creativeType = CreativeType.SQUARE_LARGE;
 		
 		if (type.equalsIgnoreCase("TDNativeAdType1x1Large")) {
 			creativeType = CreativeType.SQUARE_LARGE;
