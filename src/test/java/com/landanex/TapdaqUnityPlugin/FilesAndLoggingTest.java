@@ -16,7 +16,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.Arrays;
 
-/** Jobs 10 and 11: the save path, saved images, messages and logs. */
+/** The save path, saved images, messages and logs. */
 public class FilesAndLoggingTest extends PluginTest {
 
     @Test

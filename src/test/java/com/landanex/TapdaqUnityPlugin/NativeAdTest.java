@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 7 and 8: native ads fetched, and their impressions and clicks. */
+/** Native ads fetched, and their impressions and clicks. */
 public class NativeAdTest extends PluginTest {
     private final List<String> fetched = new ArrayList<String>();
     private final TapdaqUnity.NativeAdFetchListener listener = new TapdaqUnity.NativeAdFetchListener() {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 12: TapdaqHelper's conversions of the strings that Unity passes. */
+/** TapdaqHelper's conversions of the strings that Unity passes. */
 @RunWith(RobolectricTestRunner.class)
 public class TapdaqHelperTest {
 

@@ -20,7 +20,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1 to 6 and 9, through TapdaqUnity as a game's scripts call it. */
+/**
+ * Start, set-up, interstitials, videos, rewarded videos, banners and the mediation debugger,
+ * through TapdaqUnity as a game's scripts call it.
+ */
 public class TapdaqUnityTest extends PluginTest {
 
     private void initiate(String types) {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 13: the listeners kept from other versions, called as the SDK would call them. */
+/** The listeners kept from other versions, called as the SDK would call them. */
 public class KeptListenersTest extends PluginTest {
     @Test
     public void keptListenersReachTapdaqV1() {
