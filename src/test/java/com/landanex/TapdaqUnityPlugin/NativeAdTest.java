@@ -35,8 +35,7 @@ public class NativeAdTest extends PluginTest {
         Field list = TapdaqUnity.class.getDeclaredField("nativeAdList");
         list.setAccessible(true);
         ((List<?>) list.get(null)).clear();
-        TapdaqUnity.InitiateTapdaq(game, "app", "key", "TDAdType1x1Large-default;TDAdType5x1Small-strip", 0, 0, false);
-        UnityPlayer.sentMessages.clear();
+        initiate("TDAdType1x1Large-default;TDAdType5x1Small-strip");
     }
 
     private static TMNativeAd serve(CreativeType type, String tag, String appName) {

@@ -28,4 +28,10 @@ public abstract class PluginTest {
         game = (TapdaqUnity) Robolectric.buildActivity(activity.asSubclass(Activity.class), launch).setup().get();
         UnityPlayer.sentMessages.clear();
     }
+
+    /** Sets the ad SDK up with these placements, and forgets what that sent to Unity. */
+    protected void initiate(String types) {
+        TapdaqUnity.InitiateTapdaq(game, "app", "key", types, 0, 0, false);
+        UnityPlayer.sentMessages.clear();
+    }
 }

@@ -26,11 +26,6 @@ import java.util.List;
  */
 public class TapdaqUnityTest extends PluginTest {
 
-    private void initiate(String types) {
-        TapdaqUnity.InitiateTapdaq(game, "app", "key", types, 0, 0, false);
-        UnityPlayer.sentMessages.clear();
-    }
-
     private static List<String> placements() {
         List<String> placements = new ArrayList<String>();
         for (TapdaqPlacement placement : Tapdaq.getInstance().getPlacements()) {
